@@ -139,6 +139,11 @@ public class NativeAdHelper {
             // The container is pinned to the bottom centre of the activity and wraps its content.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER;
+            // A refresh keeps the held ad's container, which is still attached: it is moved, not
+            // added twice.
+            if (container.getParent() != null) {
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
             activity.addContentView(container, params);
             // Old children are cleared first so the container only ever shows the latest ad view.
             container.removeAllViews();
