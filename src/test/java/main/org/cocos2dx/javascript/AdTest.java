@@ -202,6 +202,7 @@ public class AdTest {
         NativeAdLoader.nextCreativeType = 1;
         AppActivity.showBottomNativeAd("");
         idle();
-        assertTrue(shown(content, NativeView.class).isEmpty());
+        assertTrue(logged("TopNativeAdDEV", "加载成功"));
+        assertTrue(nativeAds(BOTTOM).isEmpty());
     }
 }
