@@ -7,7 +7,7 @@ import static main.org.cocos2dx.javascript.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -125,7 +125,7 @@ public class AdTest {
         NativeView ad = nativeAds(BANNER).get(0);
         ad.dislike();
         assertTrue(nativeAds(BANNER).isEmpty());
-        assertSame(null, ad.getParent());
+        assertNull(ad.getParent());
     }
 
     @Test

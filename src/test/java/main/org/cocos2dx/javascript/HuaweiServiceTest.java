@@ -5,6 +5,7 @@ import static main.org.cocos2dx.javascript.Screen.idle;
 import static main.org.cocos2dx.javascript.Screen.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,11 +63,11 @@ public class HuaweiServiceTest {
         idle();
         assertEquals(2, count(TAG, "huaweiInit success"));
 
-        assertSame(null, initFailingWith(activity, 7002));
+        assertNull(initFailingWith(activity, 7002));
         assertTrue(logged(TAG, "network error"));
         assertEquals(2, count(TAG, "huaweiInit success"));
 
-        assertSame(null, initFailingWith(activity, 907135003));
+        assertNull(initFailingWith(activity, 907135003));
         assertEquals(3, count(TAG, "huaweiInit success"));
 
         Dialog noHmsCore = initFailingWith(activity, 907135000);
