@@ -68,8 +68,8 @@ public class BannerAd {
      */
     public void show(Activity activity) {
         this.activity = activity;
-        // Must run before container is replaced, because destroy empties the old container through
-        // this field.
+        // Must run before container is replaced, because destroy empties and detaches the old
+        // container through this field.
         destroy();
         container = new RelativeLayout(this.activity);
         // Stays hidden until onAdLoaded, so nothing shows while loading or after a failed load.
@@ -95,6 +95,7 @@ public class BannerAd {
     public void destroy() {
         if (bannerView != null) {
             container.removeAllViews();
+            ((ViewGroup) container.getParent()).removeView(container);
             Log.d(TAG, "有了来销毁");
             bannerView.destroy();
             bannerView = null;

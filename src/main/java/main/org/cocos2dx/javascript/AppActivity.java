@@ -668,6 +668,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Mirrors the guard in onCreate, so SDKWrapper.onDestroy runs only for an instance that
         // also ran SDKWrapper.onCreate.
         if (!isTaskRoot()) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import com.yanrong.tetris.huawei.R;
 
 import java.security.MessageDigest;
+import java.util.TimerTask;
 
 import main.org.cocos2dx.javascript.privacy.PrivacyPolicyActivity;
 import main.org.cocos2dx.javascript.privacy.TermsActivity;
@@ -49,7 +51,8 @@ public class AppActivityTest {
 
     @Test
     public void startUpSetsUpTheGameOnlyInTheTaskRoot() throws Exception {
-        AppActivity activity = GameStart.launch().get();
+        ActivityController<AppActivity> controller = GameStart.launch();
+        AppActivity activity = controller.get();
         View content = activity.findViewById(android.R.id.content);
         assertEquals(1, shown(content, Cocos2dxGLSurfaceView.class).size());
         assertTrue(logged("SDKWrapper", "setupView") && logged("SDKWrapper", "onCreate"));
@@ -64,8 +67,15 @@ public class AppActivityTest {
             Thread.sleep(50);
             idle();
         }
-        activity.timer.cancel();
         assertTrue(logged(TAG, "fdsfposid"));
+        // Destroying the activity stops its timer, so no more banner loads are posted.
+        controller.pause().stop().destroy();
+        TimerTask nothing = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(nothing, 0));
 
         ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);

@@ -25,15 +25,19 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
 
+    public static ActivityController<AppActivity> launch() {
+        return launch(Robolectric.buildActivity(AppActivity.class));
+    }
+
     /**
      * Gives the installed package the signing certificate that an installed app has on a phone,
-     * launches AppActivity and runs what its start-up posted.
+     * launches the built AppActivity and runs what its start-up posted.
      */
-    public static ActivityController<AppActivity> launch() {
+    static ActivityController<AppActivity> launch(ActivityController<AppActivity> controller) {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
                 .signatures = new Signature[] {new Signature("tetris release certificate".getBytes())};
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

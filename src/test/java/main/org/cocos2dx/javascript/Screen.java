@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -19,9 +21,16 @@ import org.robolectric.shadows.ShadowLog;
 final class Screen {
 
     static ActivityController<AppActivity> launch() {
-        ActivityController<AppActivity> controller = GameStart.launch();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
+        // The timer gets a task that does nothing, so no tick shows a banner however slow the
+        // launch is.
+        controller.get().task = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        GameStart.launch(controller);
         controller.get().timer.cancel();
-        controller.get().handler.removeMessages(1);
         return controller;
     }
 
