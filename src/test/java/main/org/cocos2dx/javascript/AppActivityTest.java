@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.yanrong.tetris.huawei.R;
 
 import java.security.MessageDigest;
-import java.util.TimerTask;
 
 import main.org.cocos2dx.javascript.privacy.PrivacyPolicyActivity;
 import main.org.cocos2dx.javascript.privacy.TermsActivity;
@@ -70,12 +69,7 @@ public class AppActivityTest {
         assertTrue(logged(TAG, "fdsfposid"));
         // Destroying the activity stops its timer, so no more banner loads are posted.
         controller.pause().stop().destroy();
-        TimerTask nothing = new TimerTask() {
-            @Override
-            public void run() {
-            }
-        };
-        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(nothing, 0));
+        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(Screen.nothing(), 0));
 
         ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);

@@ -24,14 +24,18 @@ final class Screen {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
         // The timer gets a task that does nothing, so no tick shows a banner however slow the
         // launch is.
-        controller.get().task = new TimerTask() {
+        controller.get().task = nothing();
+        GameStart.launch(controller);
+        controller.get().timer.cancel();
+        return controller;
+    }
+
+    static TimerTask nothing() {
+        return new TimerTask() {
             @Override
             public void run() {
             }
         };
-        GameStart.launch(controller);
-        controller.get().timer.cancel();
-        return controller;
     }
 
     static void idle() {
