@@ -8,7 +8,7 @@ public class AdConfig {
     public static String interstitialAdId = "testb4znbuh3n2";
     public static final String REWARD_AD_ID = "testx9dtjwj8hp";
     public static final String NATIVE_AD_ID = "testb65czjivt9";
-    public static String bottomNativeAdId = "testu7m3hc4gvm";
+    public static String centreNativeAdId = "testu7m3hc4gvm";
     public static String topNativeAdId = "testb65czjivt9";
 
     /**

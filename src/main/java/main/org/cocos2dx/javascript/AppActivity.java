@@ -69,7 +69,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 
 import ad.BannerAd;
-import ad.BottomNativeAd;
+import ad.CentreNativeAd;
 import ad.InterstitialAd2;
 import ad.NativeAdHelper;
 import ad.RewardAdHelper;
@@ -105,7 +105,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static NativeAdHelper mNativeActivity_banner;
     public static boolean isBannerHide = false;
 
-    private static BottomNativeAd mNativeActivity;
+    private static CentreNativeAd mCentreNativeAd;
     public static TopNativeAd mNativeActivity_1280_bottom;
     private static InterstitialAd2 mInterstitialActivity;
 
@@ -148,7 +148,7 @@ public class AppActivity extends Cocos2dxActivity {
         // Created once when the class loads and shared by every activity instance in the process.
         mBannerAd = new BannerAd();
         mNativeActivity_banner = new NativeAdHelper();
-        mNativeActivity = new BottomNativeAd();
+        mCentreNativeAd = new CentreNativeAd();
         mNativeActivity_1280_bottom = new TopNativeAd();
         mInterstitialActivity = new InterstitialAd2();
         mRewardVideoActivity = new RewardAdHelper();
@@ -325,7 +325,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // incremented on the calling thread before the post.
                 if (UMRemoteConfig.getInstance().getConfigValue("isAd").equals("on")) {
 
-                    mNativeActivity.init(app);
+                    mCentreNativeAd.init(app);
                     mNativeActivity_banner.destroyAd(); // 销毁边上的 banner
 
                 }

@@ -32,8 +32,8 @@ import main.org.cocos2dx.javascript.AdConfig;
  * Loads one native ad into a centred overlay. Closing or disliking it destroys the ad and calls
  * AppActivity.showBottomNativeAd.
  */
-public class BottomNativeAd {
-    private static final String TAG = BottomNativeAd.class.getSimpleName() +("DEV");
+public class CentreNativeAd {
+    private static final String TAG = CentreNativeAd.class.getSimpleName() +("DEV");
 
     /**
      * Returns null for creative types outside the list. showNativeAd then adds nothing.
@@ -60,7 +60,7 @@ public class BottomNativeAd {
         return adView;
     }
     private String getAdSlotId() {
-        return AdConfig.bottomNativeAdId;
+        return AdConfig.centreNativeAdId;
     }
     private void onCloseClicked(View view) {
         Log.i(TAG, "关闭原生广告");
