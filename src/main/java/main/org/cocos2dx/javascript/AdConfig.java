@@ -9,7 +9,7 @@ public class AdConfig {
     public static final String REWARD_AD_ID = "testx9dtjwj8hp";
     public static final String NATIVE_AD_ID = "testb65czjivt9";
     public static String centreNativeAdId = "testu7m3hc4gvm";
-    public static String topNativeAdId = "testb65czjivt9";
+    public static String bottomNativeAdId = "testb65czjivt9";
 
     /**
      * Set by setBackPressedOff; the back key runs it while back presses go to the game.

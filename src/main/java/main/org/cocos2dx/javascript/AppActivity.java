@@ -69,11 +69,11 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 
 import ad.BannerAd;
+import ad.BottomNativeAd;
 import ad.CentreNativeAd;
 import ad.InterstitialAd2;
 import ad.NativeAdHelper;
 import ad.RewardAdHelper;
-import ad.TopNativeAd;
 
 import popup.AgeTipDialog;
 import popup.AuthAccountHolder;
@@ -106,7 +106,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static boolean isBannerHide = false;
 
     private static CentreNativeAd mCentreNativeAd;
-    public static TopNativeAd mNativeActivity_1280_bottom;
+    public static BottomNativeAd mBottomNativeAd;
     private static InterstitialAd2 mInterstitialActivity;
 
     private static  int num = 0;
@@ -149,7 +149,7 @@ public class AppActivity extends Cocos2dxActivity {
         mBannerAd = new BannerAd();
         mNativeActivity_banner = new NativeAdHelper();
         mCentreNativeAd = new CentreNativeAd();
-        mNativeActivity_1280_bottom = new TopNativeAd();
+        mBottomNativeAd = new BottomNativeAd();
         mInterstitialActivity = new InterstitialAd2();
         mRewardVideoActivity = new RewardAdHelper();
 
@@ -296,7 +296,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 Log.d(TAG,"加载mNativeActivity_1280_bottom");
-                mNativeActivity_1280_bottom.init(app);
+                mBottomNativeAd.init(app);
 
             }
         });
@@ -306,7 +306,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeActivity_1280_bottom.destroy();
+                mBottomNativeAd.destroy();
 
             }
         });

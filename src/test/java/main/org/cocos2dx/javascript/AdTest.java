@@ -202,7 +202,7 @@ public class AdTest {
         NativeAdLoader.nextCreativeType = 1;
         AppActivity.showBottomNativeAd("");
         idle();
-        assertTrue(logged("TopNativeAdDEV", "加载成功"));
+        assertTrue(logged("BottomNativeAdDEV", "加载成功"));
         assertTrue(nativeAds(BOTTOM).isEmpty());
     }
 }

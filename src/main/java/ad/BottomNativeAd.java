@@ -32,8 +32,8 @@ import main.org.cocos2dx.javascript.AdConfig;
  * Loads one native ad into an overlay at bottom-centre. Closing or disliking it destroys the ad
  * and calls AppActivity.banner.
  */
-public class TopNativeAd {
-    private static final String TAG = TopNativeAd.class.getSimpleName() +("DEV");
+public class BottomNativeAd {
+    private static final String TAG = BottomNativeAd.class.getSimpleName() +("DEV");
 
     /**
      * Returns null for creative types outside the list. showNativeAd then adds nothing.
@@ -60,7 +60,7 @@ public class TopNativeAd {
         return adView;
     }
     private String getAdSlotId() {
-        return AdConfig.topNativeAdId;
+        return AdConfig.bottomNativeAdId;
     }
     private void onCloseClicked(View view) {
         Log.i(TAG, "关闭原生广告");
