@@ -71,7 +71,7 @@ import org.json.JSONException;
 import ad.BannerAd;
 import ad.BottomNativeAd;
 import ad.CentreNativeAd;
-import ad.InterstitialAd2;
+import ad.InterstitialAdHelper;
 import ad.NativeAdHelper;
 import ad.RewardAdHelper;
 
@@ -107,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private static CentreNativeAd mCentreNativeAd;
     public static BottomNativeAd mBottomNativeAd;
-    private static InterstitialAd2 mInterstitialActivity;
+    private static InterstitialAdHelper mInterstitialAd;
 
     private static  int num = 0;
 
@@ -150,7 +150,7 @@ public class AppActivity extends Cocos2dxActivity {
         mNativeActivity_banner = new NativeAdHelper();
         mCentreNativeAd = new CentreNativeAd();
         mBottomNativeAd = new BottomNativeAd();
-        mInterstitialActivity = new InterstitialAd2();
+        mInterstitialAd = new InterstitialAdHelper();
         mRewardVideoActivity = new RewardAdHelper();
 
     }
@@ -272,7 +272,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mInterstitialActivity.init(app); // 预加载插屏广告
+                mInterstitialAd.init(app); // 预加载插屏广告
             }
         });
     }
@@ -283,7 +283,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 // Shows the interstitial and destroys both banners. The timer's next tick calls
                 // banner() again, so the native banner can return within 50 s.
-                mInterstitialActivity.showAd(); // 插屏广告
+                mInterstitialAd.showAd(); // 插屏广告
                 mBannerAd.destroy(); // 销毁banner
                mNativeActivity_banner.destroyAd();
             }

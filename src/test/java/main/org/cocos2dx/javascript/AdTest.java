@@ -39,7 +39,7 @@ public class AdTest {
     private static final int BANNER = 112;
     private static final int CENTRE = ViewGroup.LayoutParams.MATCH_PARENT;
     private static final int BOTTOM = 152;
-    private static final String INTERSTITIAL = "InterstitialAd2--DEV";
+    private static final String INTERSTITIAL = "InterstitialAdHelper--DEV";
     private View content;
 
     @Before

@@ -59,7 +59,7 @@ public class AppActivityTest {
         assertTrue(logged(TAG, "huaweiInit success") && logged(TAG, "signIn success"));
         assertTrue(ShadowLog.getLogsForTag(TAG).stream().anyMatch(item -> item.msg.matches("SHA256---([0-9A-F]{2}:){31}[0-9A-F]{2}")));
         assertNotNull(activity.findViewById(R.id.cadpaImg));
-        assertTrue(logged("InterstitialAd2--DEV", "Ad loaded"));
+        assertTrue(logged("InterstitialAdHelper--DEV", "Ad loaded"));
         assertTrue(logged("ActivityTrace", AppActivity.class.getName() + " onCreate took"));
         // The banner timer's first tick comes after a second.
         for (int i = 0; i < 100 && !logged(TAG, "fdsfposid"); i++) {

@@ -14,8 +14,8 @@ import main.org.cocos2dx.javascript.AdConfig;
  * Holds one interstitial, loaded at init. After it closes, or when it cannot be shown,
  * AppActivity.yuLoadCp is called.
  */
-public class InterstitialAd2 {
-    private static final String TAG = InterstitialAd2.class.getSimpleName() +("--DEV");
+public class InterstitialAdHelper {
+    private static final String TAG = InterstitialAdHelper.class.getSimpleName() + "--DEV";
     private InterstitialAd interstitialAd;
     private Activity activity;
 
