@@ -5,6 +5,8 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.jos.games.player.Player;
 
 public interface PlayersClient {
+    Task<Player> getCurrentPlayer();
+
     Task<Player> getGamePlayer();
 
     Task<Void> savePlayerInfo(AppPlayerInfo info);

@@ -38,7 +38,6 @@ import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.buoy.BuoyClient;
 import com.huawei.hms.jos.games.player.Player;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -102,16 +101,16 @@ public class AppActivity extends Cocos2dxActivity {
     public static boolean isBack = true;
 
     private static BannerAd mBannerAd;
-    private static NativeAdHelper mNativeActivity_banner;
+    private static NativeAdHelper mNativeBannerAd;
     public static boolean isBannerHide = false;
 
     private static CentreNativeAd mCentreNativeAd;
     public static BottomNativeAd mBottomNativeAd;
     private static InterstitialAdHelper mInterstitialAd;
 
-    private static  int num = 0;
+    private static  int showNativeAdCount = 0;
 
-    private static RewardAdHelper mRewardVideoActivity; // 激励视频
+    private static RewardAdHelper mRewardAd; // 激励视频
 
     private int backNum;
 
@@ -147,11 +146,11 @@ public class AppActivity extends Cocos2dxActivity {
     static {
         // Created once when the class loads and shared by every activity instance in the process.
         mBannerAd = new BannerAd();
-        mNativeActivity_banner = new NativeAdHelper();
+        mNativeBannerAd = new NativeAdHelper();
         mCentreNativeAd = new CentreNativeAd();
         mBottomNativeAd = new BottomNativeAd();
         mInterstitialAd = new InterstitialAdHelper();
-        mRewardVideoActivity = new RewardAdHelper();
+        mRewardAd = new RewardAdHelper();
 
     }
 
@@ -252,7 +251,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRewardVideoActivity.init(app, sCocos2dxActivity);
+                mRewardAd.init(app, sCocos2dxActivity);
             }
         });
     }
@@ -285,7 +284,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // banner() again, so the native banner can return within 50 s.
                 mInterstitialAd.showAd(); // 插屏广告
                 mBannerAd.destroy(); // 销毁banner
-               mNativeActivity_banner.destroyAd();
+               mNativeBannerAd.destroyAd();
             }
         });
     }
@@ -316,17 +315,17 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     public static void showNativeAd(String posId) {
-        num ++;
+        showNativeAdCount ++;
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                // Ads appear only when the remote config value "isAd" is exactly "on". num is
-                // incremented on the calling thread before the post.
+                // Ads appear only when the remote config value "isAd" is exactly "on".
+                // showNativeAdCount is incremented on the calling thread before the post.
                 if (UMRemoteConfig.getInstance().getConfigValue("isAd").equals("on")) {
 
                     mCentreNativeAd.init(app);
-                    mNativeActivity_banner.destroyAd(); // 销毁边上的 banner
+                    mNativeBannerAd.destroyAd(); // 销毁边上的 banner
 
                 }
 
@@ -438,7 +437,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // Uses the same remote-config gate as showNativeAd. The timer calls this every 50
                 // s.
                 if (UMRemoteConfig.getInstance().getConfigValue("isAd").equals("on")) {
-                    mNativeActivity_banner.initAd(app);
+                    mNativeBannerAd.initAd(app);
                 }
 
             }
@@ -591,7 +590,7 @@ public class AppActivity extends Cocos2dxActivity {
         // A null context or no active network gives false.
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context
-                    .getSystemService(context.CONNECTIVITY_SERVICE);
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null) {
                 return mNetworkInfo.isAvailable();
@@ -634,12 +633,12 @@ public class AppActivity extends Cocos2dxActivity {
             showExitDialog();
         } else {
 
-            showPasue();
+            showPause();
 
         }
     }
 
-    public void showPasue() {
+    public void showPause() {
         // The script engine runs on the GL thread, so stored JS strings are evaluated there. This
         // evaluates whatever setBackPressedOff last stored.
         runOnGLThread(new Runnable() {
@@ -866,32 +865,32 @@ public class AppActivity extends Cocos2dxActivity {
     public void showExitDialog(){
         final Dialog exitDialog = mDialogMgr.createDialog(this, R.layout.dialog_exit,0.8);
 
-        final Button cencelButton = (Button) exitDialog.findViewById(R.id.btn_cancel);
-        final Button longButton = (Button) exitDialog.findViewById(R.id.btn_Exit);
-        longButton.setOnClickListener(v -> {
+        final Button cancelButton = exitDialog.findViewById(R.id.btn_cancel);
+        final Button exitButton = exitDialog.findViewById(R.id.btn_Exit);
+        exitButton.setOnClickListener(v -> {
             exitDialog.dismiss();
             finish();
         });
-        cencelButton.setOnClickListener(v -> exitDialog.dismiss());
+        cancelButton.setOnClickListener(v -> exitDialog.dismiss());
     }
 
 
-    public void showExitDialog2(String mag,Boolean isExit){
+    public void showExitDialog2(String msg,Boolean isExit){
         final Dialog exitDialog = mDialogMgr.createDialog(this, R.layout.dialog_exit2,0.8);
-        final Button longButton = (Button) exitDialog.findViewById(R.id.btn_Exit);
-        final TextView contentText = (TextView) exitDialog.findViewById(R.id.conten);
-        contentText.setText(mag);
+        final Button exitButton = exitDialog.findViewById(R.id.btn_Exit);
+        final TextView contentText = exitDialog.findViewById(R.id.conten);
+        contentText.setText(msg);
 
         // When isExit is true the button finishes the activity. Otherwise it retries huaweiInit.
         if(isExit == true){
-            longButton.setText("退出");
-            longButton.setOnClickListener(v -> {
+            exitButton.setText("退出");
+            exitButton.setOnClickListener(v -> {
                 exitDialog.dismiss();
                 finish();
             });
         }else{ //重试
-            longButton.setText("重试");
-            longButton.setOnClickListener(v -> {
+            exitButton.setText("重试");
+            exitButton.setOnClickListener(v -> {
                 exitDialog.dismiss();
                 huaweiInit();
             });
@@ -900,15 +899,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     private void showLoginDialog(){
         Log.d(TAG,"showLoginDialog");
-        final Dialog longInDialog = mDialogMgr.createDialog(this, R.layout.dialog_longin,0.8);
-        final Button longButton = (Button) longInDialog.findViewById(R.id.btn_longin);
-        final Button cancelButton = (Button) longInDialog.findViewById(R.id.btn_Exit);
+        final Dialog loginDialog = mDialogMgr.createDialog(this, R.layout.dialog_longin,0.8);
+        final Button loginButton = loginDialog.findViewById(R.id.btn_longin);
+        final Button cancelButton = loginDialog.findViewById(R.id.btn_Exit);
         cancelButton.setOnClickListener(v -> {
-            longInDialog.dismiss();
+            loginDialog.dismiss();
             finish();
         });
-        longButton.setOnClickListener(v -> {
-            longInDialog.dismiss();
+        loginButton.setOnClickListener(v -> {
+            loginDialog.dismiss();
             signInNewWay();
         });
     }
@@ -923,7 +922,7 @@ public class AppActivity extends Cocos2dxActivity {
         private WeakReference<Context> contextRef;
 
         public UpdateCallBack(Context context) {
-            this.contextRef = new WeakReference(context);
+            this.contextRef = new WeakReference<>(context);
         }
 
         @Override
@@ -1002,7 +1001,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void getCurrentPlayer() {
-        PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(this);
+        PlayersClient client = Games.getPlayersClient(this);
         Task<Player> task = client.getCurrentPlayer();
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override

@@ -27,6 +27,7 @@ public class PlayersClientImpl implements PlayersClient {
         return new Player(account.getDisplayName(), account.getOpenId());
     }
 
+    @Override
     public Task<Player> getCurrentPlayer() {
         Player player = signedInPlayer();
         return answer("getCurrentPlayer playerId=" + player.getPlayerId(), player);
