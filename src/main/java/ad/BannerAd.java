@@ -43,7 +43,7 @@ public class BannerAd {
         }
         @Override
         public void onAdOpened() {
-            log(String.format("Ad opened "));
+            log("Ad opened ");
         }
 
         @Override

@@ -33,7 +33,7 @@ import main.org.cocos2dx.javascript.AdConfig;
  * and calls AppActivity.banner.
  */
 public class BottomNativeAd {
-    private static final String TAG = BottomNativeAd.class.getSimpleName() +("DEV");
+    private static final String TAG = BottomNativeAd.class.getSimpleName() + "DEV";
 
     /**
      * Returns null for creative types outside the list. showNativeAd then adds nothing.
@@ -158,10 +158,10 @@ public class BottomNativeAd {
         LayoutInflater adViewInflater = LayoutInflater.from(parentView.getContext());
         // Inflated with no parent. showNativeAd attaches it to container.
         View adView = adViewInflater.inflate(R.layout.native_ad_with_app_download_btn_1280_bottom, null);
-        NativeView nativeView = (NativeView) adView.findViewById(R.id.native_app_download_button_view);
+        NativeView nativeView = adView.findViewById(R.id.native_app_download_button_view);
         adView.findViewById(R.id.closeIv).setOnClickListener(this::onCloseClicked);
         nativeView.setTitleView(adView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(adView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(adView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
@@ -179,7 +179,7 @@ public class BottomNativeAd {
         }
 
         nativeView.setNativeAd(nativeAd);
-        AppDownloadButton appDownloadButton = (AppDownloadButton) nativeView.findViewById(R.id.app_download_btn);
+        AppDownloadButton appDownloadButton = nativeView.findViewById(R.id.app_download_btn);
         appDownloadButton.setAppDownloadButtonStyle(new DownloadButtonStyle(parentView.getContext()));
         // When registration succeeds, the download button replaces the call-to-action button.
         // Otherwise the call-to-action button shows.

@@ -33,7 +33,7 @@ import main.org.cocos2dx.javascript.AdConfig;
  * AppActivity.showBottomNativeAd.
  */
 public class CentreNativeAd {
-    private static final String TAG = CentreNativeAd.class.getSimpleName() +("DEV");
+    private static final String TAG = CentreNativeAd.class.getSimpleName() + "DEV";
 
     /**
      * Returns null for creative types outside the list. showNativeAd then adds nothing.
@@ -160,10 +160,10 @@ public class CentreNativeAd {
         LayoutInflater adViewInflater = LayoutInflater.from(parentView.getContext());
         // Inflated with no parent. showNativeAd attaches it to container.
         View adView = adViewInflater.inflate(R.layout.native_ad_with_app_download_btn_template, null);
-        NativeView nativeView = (NativeView) adView.findViewById(R.id.native_app_download_button_view);
+        NativeView nativeView = adView.findViewById(R.id.native_app_download_button_view);
         adView.findViewById(R.id.closeIv).setOnClickListener(this::onCloseClicked);
         nativeView.setTitleView(adView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(adView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(adView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
@@ -181,7 +181,7 @@ public class CentreNativeAd {
         }
 
         nativeView.setNativeAd(nativeAd);
-        AppDownloadButton appDownloadButton = (AppDownloadButton) nativeView.findViewById(R.id.app_download_btn);
+        AppDownloadButton appDownloadButton = nativeView.findViewById(R.id.app_download_btn);
         appDownloadButton.setAppDownloadButtonStyle(new DownloadButtonStyle(parentView.getContext()));
         // When registration succeeds, the download button replaces the call-to-action button.
         // Otherwise the call-to-action button shows.

@@ -18,7 +18,6 @@ import com.huawei.hms.ads.AppDownloadButton;
 import com.huawei.hms.ads.AppDownloadButtonStyle;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -74,7 +73,7 @@ public class NativeAdHelper {
      * Builds a loader for the given unit id and starts a single request. A successful load
      * replaces any ad that is already on screen.
      */
-    private void loadAd2(String adId) {
+    private void loadAd(String adId) {
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activity, adId);
         builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
@@ -177,7 +176,7 @@ public class NativeAdHelper {
         // 获取广告标题控件。
         nativeView.setTitleView(nativeAdRootView.findViewById(R.id.ad_title));
         // 获取广告媒体资源及视频控件。
-        nativeView.setMediaView((MediaView) nativeAdRootView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeAdRootView.findViewById(R.id.ad_media));
         // 获取广告来源控件。
         nativeView.setAdSourceView(nativeAdRootView.findViewById(R.id.ad_source));
         // 获取广告按钮控件。
@@ -198,7 +197,7 @@ public class NativeAdHelper {
         }
         nativeView.setNativeAd(nativeAd);
 
-        AppDownloadButton downLoadBtn = (AppDownloadButton) nativeView.findViewById(R.id.app_download_btn);
+        AppDownloadButton downLoadBtn = nativeView.findViewById(R.id.app_download_btn);
         downLoadBtn.setAppDownloadButtonStyle(new DownloadButtonStyle(group.getContext()));
         // Exactly one action control is visible. The download button is shown when it registers,
         // and the plain call-to-action button is shown otherwise.
@@ -245,11 +244,11 @@ public class NativeAdHelper {
     public void initAd(Activity activity) {
         this.activity = activity;
         if (nativeAd != null) {
-            loadAd2(getAdUnitId());
+            loadAd(getAdUnitId());
         } else {
             container = new LinearLayout(this.activity);
             container.setVisibility(View.GONE);
-            loadAd2(getAdUnitId());
+            loadAd(getAdUnitId());
         }
     }
 }
