@@ -23,11 +23,11 @@ public class AgeTipDialog {
     public ImageView cadpaImage;
     private String TAG = "Cadpa+XYZ";
     private Activity activity;
-    private DialogHelper nativeAdHelper;
+    private DialogHelper dialogHelper;
     private RelativeLayout bannerLayout;
 
     public AgeTipDialog() {
-        nativeAdHelper = new DialogHelper();
+        dialogHelper = new DialogHelper();
     }
 
     /**
@@ -36,7 +36,7 @@ public class AgeTipDialog {
      */
     private void onTipClicked(View view) {
         Log.d(TAG, "点击了适龄提示");
-        Dialog dialog = nativeAdHelper.createDialog(activity, R.layout.dialog_cadpa, 0.9);
+        Dialog dialog = dialogHelper.createDialog(activity, R.layout.dialog_cadpa, 0.9);
         TextView tipsTV = dialog.findViewById(R.id.tv_tips);
         tipsTV.setText("1.本游戏玩法简单，不存在写实对抗（战斗）画面和人物关系，无剧情和故事背景，适用于年满3周岁及以上的用户，对于3周岁（含）到18周岁（不含）的未成年人用户，建议在家长监护下使用游戏产品。\n" +
                 "\n" +
@@ -71,8 +71,8 @@ public class AgeTipDialog {
     public void init(Activity activity) {
         Log.d(TAG, "适龄提示");
         this.activity = activity;
-        LayoutInflater mlayoutInflater = LayoutInflater.from(this.activity);
-        bannerLayout = (RelativeLayout) mlayoutInflater.inflate(R.layout.huaweishiling, null);
+        LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
+        bannerLayout = (RelativeLayout) layoutInflater.inflate(R.layout.huaweishiling, null);
 
         container = new LinearLayout(this.activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

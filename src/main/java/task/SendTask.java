@@ -9,8 +9,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class SendTask extends ParamTask {
-    public SendTask(JsonTask.JsonSource source, HashSet<String> targets, JSONObject params,long timestap) {
-        super(source, targets, params,timestap);
+    public SendTask(JsonTask.JsonSource source, HashSet<String> targets, JSONObject params,long timestamp) {
+        super(source, targets, params,timestamp);
     }
 
     /**
@@ -20,7 +20,7 @@ public class SendTask extends ParamTask {
     private void reportEvent(String event) {
         AdRegistry adRegistry = AdRegistry.getInstance();
         if (adRegistry != null) {
-            Iterator iterator = adRegistry.getProviders().iterator();
+            Iterator<AdProvider> iterator = adRegistry.getProviders().iterator();
 
             while(true) {
                 AdProvider adProvider;
@@ -29,7 +29,7 @@ public class SendTask extends ParamTask {
                         return;
                     }
 
-                    adProvider = (AdProvider)iterator.next();
+                    adProvider = iterator.next();
                 } while(!this.targets.contains(adProvider.getName()));
 
                adProvider.getCallback().onSendResult(event,this.timestamp);

@@ -16,10 +16,10 @@ public class ValidateTask extends ParamTask {
         super(source, targets, params,timeStamp);
     }
 
-    private void logEvent(String event) {
+    private void reportEvent(String event) {
         AdRegistry adRegistry = AdRegistry.getInstance();
         if (adRegistry != null) {
-            Iterator iterator = adRegistry.getProviders().iterator();
+            Iterator<AdProvider> iterator = adRegistry.getProviders().iterator();
 
             while(true) {
                 AdProvider adProvider;
@@ -28,7 +28,7 @@ public class ValidateTask extends ParamTask {
                         return;
                     }
 
-                    adProvider = (AdProvider)iterator.next();
+                    adProvider = iterator.next();
                 } while(!this.targets.contains(adProvider.getName()));
 
                 adProvider.getCallback().onValidateResult(event,this.timestamp);
@@ -41,7 +41,7 @@ public class ValidateTask extends ParamTask {
         // A null or empty result means params matched the source, so providers are skipped. The
         // listener is still told.
         if (!TextUtils.isEmpty(event)) {
-            this.logEvent(event);
+            this.reportEvent(event);
         }
 
         super.notifyDone(event);
