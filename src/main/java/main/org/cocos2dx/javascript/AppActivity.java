@@ -294,7 +294,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG,"加载mNativeActivity_1280_bottom");
+                Log.d(TAG,"加载mBottomNativeAd");
                 mBottomNativeAd.init(app);
 
             }
